@@ -13,7 +13,7 @@ import org.apache.http.entity.StringEntity;
 
 public class RestApi {
 	private static final String MIME_JSON = "application/json";
-	private static final String BASE_URL  = "https://www.news-service.example/butterApi/api/";
+	private static final String BASE_URL  = System.getProperty("butter.api.url", "https://www.news-service.example/butterApi/api/");
 	private static final String UTF8      = "UTF-8";
 	
 	/**

@@ -82,7 +82,7 @@ public class PurchaseContentLayout extends LinearLayout{
 				Button mnthBtn = (Button)findViewById(R.id.PurchaseMonthlySubscriptionButton);
 				
 				// Both prices are required; if one is missing, both buttons are disabled.
-				if(monthlyDetails != null && yearlyDetails != null)
+				if(monthlyDetails.price != null && yearlyDetails.price != null)
 				{
 					if(mnth != null) mnth.setText("Monthly Subscription: " + monthlyDetails.price);
 					if(yearly != null) yearly.setText("Yearly Subscription: " + yearlyDetails.price);

@@ -389,7 +389,7 @@ public class ViewArticleActivity extends renleToActivity
 					@Override
 					public void run() {
 						// Runs 1000 ms after this activity has finished.
-						Intents.broadcast(getParent(), Intents.INTENT.RefreshNewsFeeds);
+						Intents.broadcast(getApplicationContext(), Intents.INTENT.RefreshNewsFeeds);
 					}
 				};
 				new Handler(ViewArticleActivity.this.getMainLooper()).postDelayed(r, 1000);

@@ -183,6 +183,7 @@ public class ObservableSet<E> extends LinkedHashSet<E> implements Observable<E> 
     */
    @Override
    public void notifyHandlers() {
+      if(null == handlers) return; // still unset while super(elements) adds the elements
       Iterator<OnChange<E>> ihandles = handlers.iterator();
       while(ihandles.hasNext()) {
          OnChange<E> next = ihandles.next();

@@ -5,7 +5,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
-import me.syvirex.apachecommons.lang.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 public class RegionData implements Serializable {
    

@@ -1,5 +1,7 @@
 package me.syvirex.apachecommons.codec;
 
+import org.apache.commons.codec.EncoderException;
+
 /**
  * Whatever an implementation returns, a matching Decoder is expected to turn it back into the
  * original object.

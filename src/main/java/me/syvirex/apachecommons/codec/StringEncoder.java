@@ -1,5 +1,7 @@
 package me.syvirex.apachecommons.codec;
 
+import org.apache.commons.codec.EncoderException;
+
 /**
  * Implementations provide both encode(Object) and this String overload.
  */

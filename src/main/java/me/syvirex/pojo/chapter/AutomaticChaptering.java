@@ -14,8 +14,8 @@ import java.util.ListIterator;
 import java.util.Map;
 import java.util.Set;
 
-import me.syvirex.apachecommons.codec.language.DoubleMetaphone;
-import me.syvirex.apachecommons.lang.StringUtils;
+import org.apache.commons.codec.language.DoubleMetaphone;
+import org.apache.commons.lang3.StringUtils;
 import me.syvirex.pojo.KeywordMap;
 import me.syvirex.pojo.RegionData;
 

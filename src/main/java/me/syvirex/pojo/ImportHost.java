@@ -1,0 +1,6 @@
+package me.syvirex.pojo;
+
+import java.io.Serializable;
+
+public class ImportHost implements Serializable {
+}

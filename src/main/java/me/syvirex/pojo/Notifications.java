@@ -1,0 +1,12 @@
+package me.syvirex.pojo;
+
+import java.io.Serializable;
+
+public interface Notifications {
+
+   class Notification implements Serializable {
+   }
+
+   class NotificationStatus implements Serializable {
+   }
+}

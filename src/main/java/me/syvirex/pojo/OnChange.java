@@ -1,0 +1,5 @@
+package me.syvirex.pojo;
+
+public interface OnChange<E> {
+   void onChange();
+}
