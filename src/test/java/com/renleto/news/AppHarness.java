@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.renleto.newsapi.NewsApiServer;
 
 import java.io.File;
-import java.io.IOException;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.apache.commons.io.FileUtils;
@@ -53,12 +53,19 @@ public abstract class AppHarness {
 		return main.get();
 	}
 
+	/** Runs the main looper, its clock keeping pace with real time, until done or 20 s have passed. */
 	protected static void idleUntil(Callable<Boolean> done) throws Exception {
 		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			if (done.call()) return;
 		}
 		fail("timed out");
+	}
+
+	/** Selects a tab of the main screen and waits until its list or panel is drawn. */
+	protected void selectTab(int tab) {
+		main.get().getSupportActionBar().setSelectedNavigationItem(tab);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	protected static String text(android.app.Activity a, int id) {
