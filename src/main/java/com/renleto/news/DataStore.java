@@ -216,7 +216,7 @@ public class DataStore {
 		Iterator<Bucket> ibucket = lr.buckets.iterator();
 		Iterator<ArticleMetadata> iam;
 
-		Calendar cal = GregorianCalendar.getInstance();
+		Calendar cal = GregorianCalendar.getInstance(TimeZone.getTimeZone("EST5EDT"));
 		// With no endingDate, the latest bucket issuedate is used, or now if there are no buckets.
 		// setTime copies the time, so the buckets' Date objects are not shared.
 		if(lr.endingDate == null){

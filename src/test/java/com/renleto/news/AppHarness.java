@@ -3,8 +3,10 @@ package com.renleto.news;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -51,6 +53,24 @@ public abstract class AppHarness {
 		main = Robolectric.buildActivity(MainActivity.class).setup();
 		idleUntil(() -> DataStore.getDailyArticles().size() > 0 && text(main.get(), R.id.main_headline).startsWith("Showing"));
 		return main.get();
+	}
+
+	/** Taps row p of the Today list as a user would (through its ArticleListItemClickListener). */
+	protected static void tap(MainActivity a, int p) {
+		ListView list = (ListView) a.findViewById(R.id.article_list_view);
+		list.performItemClick(null, p, list.getItemIdAtPosition(p));
+	}
+
+	/** Taps row p, starts the article screen it asks for, and waits until the article is in its WebView. */
+	protected static ViewArticleActivity openArticle(MainActivity a, int p) throws Exception {
+		tap(a, p);
+		Intent started = shadowOf(a).getNextStartedActivity();
+		if (started == null || !ViewArticleActivity.class.getName().equals(started.getComponent().getClassName())) fail("no article screen started: " + started);
+		ViewArticleActivity v = Robolectric.buildActivity(ViewArticleActivity.class, started).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the request is posted 500 ms late
+		WebView web = (WebView) v.findViewById(R.id.articleAbstractWebView);
+		idleUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+		return v;
 	}
 
 	/** Runs the main looper, its clock keeping pace with real time, until done or 20 s have passed. */

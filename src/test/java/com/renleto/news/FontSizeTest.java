@@ -28,10 +28,7 @@ public class FontSizeTest extends AppHarness {
 		TextView title = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.ArticleListTextView);
 		assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 22, a.getResources().getDisplayMetrics()), title.getTextSize(), 0.01);
 
-		list.performItemClick(list.getChildAt(0), 0, 101);
-		ViewArticleActivity article = Robolectric.buildActivity(ViewArticleActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
-		WebView web = (WebView) article.findViewById(R.id.articleAbstractWebView);
-		idleUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+		WebView web = (WebView) openArticle(a, 0).findViewById(R.id.articleAbstractWebView);
 		assertEquals(22, web.getSettings().getDefaultFontSize());
 		fontSize.setValue("12");
 		assertEquals(12, web.getSettings().getDefaultFontSize());
