@@ -7,12 +7,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SkuDetails {
-	private final String json;
 	private final String price;
 
 	public SkuDetails(String jsonSkuDetails) throws JSONException {
-		json = jsonSkuDetails;
-		price = new JSONObject(json).optString("price");
+		price = new JSONObject(jsonSkuDetails).optString("price");
 	}
 
 	public String getPrice() {
