@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.view.WindowManager;
 
 import com.renleto.butter.pojo.DoSearchParams;
 import com.renleto.butter.pojo.TokenList;
@@ -131,8 +132,8 @@ public class Api {
 		cancelRequest(rh_getList);
 		
 		// Null for non-Activity contexts. The try/catch blocks around every dialog call absorb the
-		// resulting NullPointerException, and also the IllegalArgumentException that appears when
-		// the Activity's window is gone.
+		// resulting NullPointerException, and also the IllegalArgumentException or BadTokenException
+		// that appears when the Activity's window is gone.
 		final ProgressDialog reloadListDialog = activity instanceof Activity ? new ProgressDialog(activity) : null;
 		final Context appCtx = activity.getApplicationContext();
 		ObjectResponsehandler<ListResponse> onListLoaded = new ObjectResponsehandler<ListResponse>(ListResponse.class){
@@ -188,7 +189,7 @@ public class Api {
 				reloadListDialog.setMessage("Getting Latest News...");
 				reloadListDialog.setTitle("One Moment...");
 				reloadListDialog.show();
-			}catch(NullPointerException | IllegalArgumentException ignoreme){}
+			}catch(NullPointerException | IllegalArgumentException | WindowManager.BadTokenException ignoreme){}
 		}
 		
 	}

@@ -27,13 +27,13 @@ public abstract class ObjectResponsehandler<T> extends JsonHttpResponseHandler {
 		onSuccess(statusCode, headers, response.toString());
 	}
 	/**
-	 * When decoding yields null, onSuccess still runs with null after the log line.
+	 * When decoding yields null, onFailure gets the body after the log line.
 	 */
 	@Override public final void onSuccess(int statusCode, Header[] headers, String responseString){
 		JsonConverter json = new JsonConverter();
 		T t = json.fromJson(responseString, classOfT);
-		if(t == null){ Log.e("RESTAPI", "Json Decode Failure"); }
-		onSuccess(t);
+		if(t == null){ Log.e("RESTAPI", "Json Decode Failure"); onFailure(responseString); }
+		else onSuccess(t);
 	}
 	@Override public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable){ 
 		onFailure(responseString); 

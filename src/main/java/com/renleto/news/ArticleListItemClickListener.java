@@ -67,7 +67,7 @@ public class ArticleListItemClickListener implements AdapterView.OnItemClickList
                 Intent viewArticleIntent = new Intent(listView.getContext(),
                         ViewArticleActivity.class);
                 viewArticleIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                viewArticleIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                viewArticleIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 // The whole metadata object travels as the "articleMetadata" extra. This putExtra
                 // call compiles only because ArticleMetadata is Serializable or Parcelable.
                 viewArticleIntent.putExtra("articleMetadata", article);

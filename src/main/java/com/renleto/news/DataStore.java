@@ -79,11 +79,11 @@ public class DataStore {
 		Log.w("Utils", "=== init ===");
 		
 		for (Bitmap value : icon_cache.values()) {
-			value.recycle();
+			if (value != null) value.recycle();
 		}
 		icon_cache.clear();
 		for (Bitmap value : cached_bitmaps.values()) {
-			value.recycle();
+			if (value != null) value.recycle();
 		}
 		cached_bitmaps.clear();
 		rimap = null;

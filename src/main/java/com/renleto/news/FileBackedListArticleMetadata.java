@@ -22,6 +22,7 @@ public class FileBackedListArticleMetadata implements List<ArticleMetadata> {
 	private final String backing_table;
 	private final HTreeMap<Integer, ArticleMetadata> cached;
 	private final List<Integer> sorted_ids;
+	private final DB db;
 	
 	public FileBackedListArticleMetadata(String backing_table) {
 		this.backing_table = backing_table;
@@ -33,17 +34,18 @@ public class FileBackedListArticleMetadata implements List<ArticleMetadata> {
 		m.cacheSize(2000);
 		m.asyncWriteEnable();
 		m.asyncWriteFlushDelay(250);
-		DB db = m.make();
+		this.db = m.make();
 		this.cached = db.getHashMap(backing_table);
 		this.sorted_ids = new ArrayList<Integer>();
 	}
 	
 	/**
 	 * Shares the caller's map, so puts here are visible through it, but copies the ids so later
-	 * changes to either id list stay separate. backing_table stays null in this form.
+	 * changes to either id list stay separate. backing_table and db stay null in this form.
 	 */
 	public FileBackedListArticleMetadata(List<Integer> sorted_ids, HTreeMap<Integer,ArticleMetadata> backing_cache) {
 		this.backing_table = null;
+		this.db = null;
         this.cached = backing_cache;
 		this.sorted_ids = new ArrayList<Integer>();
 		this.sorted_ids.addAll(sorted_ids);
@@ -57,6 +59,13 @@ public class FileBackedListArticleMetadata implements List<ArticleMetadata> {
     public void commit() {
         this.cached.getEngine().commit();
     }
+
+    /**
+     * Closes the database that the file form opened; the shared-map form owns none.
+     */
+    public void close() {
+        if (this.db != null) this.db.close();
+    }
     
     public void setSortedIds(List<Integer> ids) {
     	this.sorted_ids.clear();
@@ -64,7 +73,7 @@ public class FileBackedListArticleMetadata implements List<ArticleMetadata> {
     }
 	
 	public String getBackingTable() {
-		return this.backing_table.intern();
+		return this.backing_table == null ? null : this.backing_table.intern();
 	}
 	
 	public FileBackedListArticleMetadata clearCache() {
@@ -296,9 +305,9 @@ public class FileBackedListArticleMetadata implements List<ArticleMetadata> {
 
 	@Override
 	public ArticleMetadata set(int location, ArticleMetadata object) {
-		this.sorted_ids.set(location, object.articleid);
+		ArticleMetadata previous = this.cached.get(this.sorted_ids.set(location, object.articleid));
 		this.cached.put(object.articleid, object);
-		return null;
+		return previous;
 	}
 
 	@Override
@@ -308,10 +317,9 @@ public class FileBackedListArticleMetadata implements List<ArticleMetadata> {
 
 	@Override
 	public List<ArticleMetadata> subList(int start, int end) {
-		// A separate list with its own copy of the ids, not a view; changes to either do not reach
-		// the other.
-		FileBackedListArticleMetadata sublist = new FileBackedListArticleMetadata(backing_table);
-		sublist.sorted_ids.addAll(this.sorted_ids.subList(start, end));
+		// A separate list with its own copy of the ids over this list's map, not a view; changes to
+		// either order do not reach the other.
+		FileBackedListArticleMetadata sublist = new FileBackedListArticleMetadata(this.sorted_ids.subList(start, end), this.cached);
 		return sublist;
 	}
 

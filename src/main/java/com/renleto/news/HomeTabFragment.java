@@ -31,7 +31,8 @@ import me.syvirex.pojo.ArticleType;
 public class HomeTabFragment extends Fragment {
 
 	/**
-	 * Holds the first instance created; later instances do not replace it.
+	 * Holds the first live instance created; later instances do not replace it until it is
+	 * destroyed.
 	 */
 	private static HomeTabFragment self = null;
 
@@ -268,6 +269,9 @@ public class HomeTabFragment extends Fragment {
 
 	@Override
 	public void onDestroy() {
+		if (HomeTabFragment.self == this) {
+			HomeTabFragment.self = null;
+		}
 		super.onDestroy();
 	}
 

@@ -109,7 +109,10 @@ public class PremiumTabFragment extends Fragment implements View.OnClickListener
         premiumListAdapterDb = new ArticleListAdapterFBL(getActivity(), null, "ArticleListAdapterFBL-" + getClass().getSimpleName());
         premiumListView.setAdapter(premiumListAdapterDb);  
         
-        //listen for DB loaded event.
+        //listen for DB loaded event, dropping the receiver of an earlier view.
+		if(handler != null) {
+			getActivity().unregisterReceiver(handler);
+		}
 		handler = new BroadcastReceiver(){
 			@Override
 			public void onReceive(Context context, Intent intent) {

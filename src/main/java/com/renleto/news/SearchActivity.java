@@ -37,6 +37,7 @@ public class SearchActivity extends renleToActivity
     @Override
     protected void onDestroy()
     {
+        ((FileBackedListArticleMetadata) displayList).close();
         super.onDestroy();
     }
 

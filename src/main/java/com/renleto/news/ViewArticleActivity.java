@@ -70,9 +70,10 @@ public class ViewArticleActivity extends renleToActivity
             // Load default font preferences
             loadUserPreferences();
 
-				// The notice is inserted only while the purchase panel is absent. Once
-				// showProductInfo below has inflated the panel, later loads skip this block.
-				if(findViewById(R.id.PurchaseDialogContent) == null) {
+				// The notice is inserted only while the purchase panel is absent and the notice is
+				// not yet placed. Once showProductInfo below has inflated the panel, or the notice
+				// is in, later loads skip this block.
+				if(findViewById(R.id.PurchaseDialogContent) == null && noticeView.getParent() == null) {
 					if (articleData.article.isCompleteArticle == false) {
 						String text = "[This is not a complete article and is an article snippet only; complete article available with Premium app upgrade.]";
                   noticeView.setText(text);
@@ -137,6 +138,7 @@ public class ViewArticleActivity extends renleToActivity
 	 */
 	private void shareArticle(String baseUrl)
 	{
+		if(articleData == null) return; // the article has not loaded yet
 		String shareUrl = "\n" + articleData.shareKey;
 		int length = shareUrl.length();
 		int maxLength = 139 - length;
@@ -166,6 +168,7 @@ public class ViewArticleActivity extends renleToActivity
 
 	private void saveArticleInReadingList(Context ctx)
 	{
+		if(articleData == null) return; // the article has not loaded yet
 		renleToDB db = new renleToDB(getApplicationContext());
 		ContentValues vals = new ContentValues();
 		vals.put("articleID", articleMetadata.articleid);

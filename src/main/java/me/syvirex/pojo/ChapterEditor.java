@@ -73,7 +73,7 @@ public class ChapterEditor implements Observable<ChapterEditor> {
 		int id = getIdByName(title);
 		if (id <= 0) {
 			// Calculate a new id
-			int maxid = Integer.MIN_VALUE;
+			int maxid = 0;
 			for (ChapterData c : this.chapters.chapters) {
 				if (c.id > maxid) {
 					maxid = c.id;

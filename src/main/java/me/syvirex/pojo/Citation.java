@@ -44,6 +44,7 @@ public class Citation implements Serializable {
 		this.setPublicationCode(citation.getPublicationCode());
 		this.setPublicationTitle(citation.getPublicationTitle());
 		this.setScPublicationCode(citation.getScPublicationCode());
+		this.setCorp(citation.getCorp());
 	}
 
 	public String getCorp() {

@@ -38,7 +38,7 @@ public class SearchParams implements Serializable {
     * Lists and the type set are new containers that share their elements with the source.
     */
    public SearchParams(SearchParams copy) {
-      searchOnlyFields = SearchFields.Any;
+      searchOnlyFields = copy.searchOnlyFields;
 
       facetFields.addAll(copy.facetFields);
       facetFilters.addAll(copy.facetFilters);

@@ -31,6 +31,7 @@ public class SphinxSearchParameters implements Serializable {
 		searchTerms = other.searchTerms;
 		sourceMatch = new SphinxSourceMatch(other.sourceMatch);
 		historyTitle = other.historyTitle;
+		initial = other.initial;
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.renleto.news;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +86,34 @@ public class ArticleTest extends AppHarness {
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("County Health Department Opens Walk-In Vaccine Clinics\nA2t", send.getStringExtra(Intent.EXTRA_TEXT));
+	}
+
+	/** Before the article has come, Share and a premium "+" do nothing. */
+	@Test
+	public void shareAndSaveWaitForTheArticle() throws Exception {
+		MainActivity a = startMain();
+		tap(a, 0);
+		ViewArticleActivity v = Robolectric.buildActivity(ViewArticleActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+		DataStore.setSubscriptionStatus(SubscriptionStatus.Premium);
+		AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+		shadowOf(v).clickMenuItem(R.id.ic_action_share_item);
+		shadowOf(v).clickMenuItem(R.id.ic_action_plus_item);
+		assertNull(shadowOf(v).getNextStartedActivity());
+		assertSame(shown, ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	/** A premium reader of a snippet: a status change loads it again, and the hidden notice stays placed once. */
+	@Test
+	public void premiumSnippetLoadsAgainOnStatusChange() throws Exception {
+		MainActivity a = startMain();
+		DataStore.setSubscriptionStatus(SubscriptionStatus.Premium);
+		ViewArticleActivity v = openArticle(a, 1);
+		shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
+		Intents.broadcast(v, Intents.INTENT.SubscriptionStatusChange);
+		idleUntil(() -> sent(Intents.INTENT.ArticleLoaded));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.GONE, v.getWindow().getDecorView().findViewWithTag("snippet_notice").getVisibility());
+		assertNull(v.findViewById(R.id.PurchaseDialogContent));
 	}
 
 	/** A6: "+" asks a basic user to subscribe; a premium user saves once, is told so the second time, and can go to the list. */

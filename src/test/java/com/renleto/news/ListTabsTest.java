@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -22,6 +24,13 @@ public class ListTabsTest extends AppHarness {
 		ListView list = (ListView) a.findViewById(R.id.article_list_view);
 		assertEquals(7, list.getAdapter().getCount());
 		assertEquals("Regional Grocery Chain Reports Higher Quarterly Revenue [premium]", row(list, 0));
+
+		// Coming back to the tab leaves one list receiver of each kind, not one more per visit.
+		selectTab(0);
+		selectTab(1);
+		Intent loaded = new Intent(Intents.getIntentName(Intents.INTENT.LatestNewsLoaded));
+		assertEquals(2, org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(loaded)
+				.stream().filter(r -> r.getClass().getName().startsWith(PremiumTabFragment.class.getName())).count());
 	}
 
 	@Test

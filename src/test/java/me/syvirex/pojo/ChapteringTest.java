@@ -72,6 +72,13 @@ public class ChapteringTest {
 	}
 
 	@Test
+	public void aSecondCalculationStartsAfresh() {
+		c.setMinSize(1);
+		calculate("A|Vaccines", "B|Obesity");
+		assertEquals("1 Obesity [1]; ", calculate("A|Obesity"));
+	}
+
+	@Test
 	public void maxChaptersFoldsTheSmallestIntoTheCatchAll() {
 		c.setMinSize(1);
 		c.setMaxChapters(1);

@@ -40,6 +40,13 @@ public class CitationTest {
 	}
 
 	@Test
+	public void copyKeepsTheCorpId() {
+		Citation acme = new Citation("Acme");
+		acme.setId(42);
+		assertEquals("Acme ID: 000000042", new Citation(acme).getFormatted());
+	}
+
+	@Test
 	public void emptyFieldsAreSkippedAndSummerDatesUseDaylightTime() {
 		assertEquals("", citation.getFormatted());
 		citation.setArticleTitle(null);

@@ -152,6 +152,7 @@ public class AutomaticChaptering implements ChapterGrouping {
 		info = new StateInformation();
 
 		chapters.clear();
+		chapter_map.clear();
 		info.chapter_counts_by_article = new LinkedHashMap<Integer,Counter>();
 		info.additional_research = new ChapterData();
 		info.additional_research.title = getCatchAllChapterTitle();
@@ -578,7 +579,8 @@ public class AutomaticChaptering implements ChapterGrouping {
 				String t2 = map.get(o2);
                 int i;
 				if (t1 == null) {
-					i =  -1;
+					// Two untitled articles are ordered by ascending id.
+					i = t2 == null ? o1 - o2 : -1;
 				} else if (t2 == null) {
 					i = 1;
 				} else {
