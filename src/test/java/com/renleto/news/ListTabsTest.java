@@ -2,6 +2,7 @@ package com.renleto.news;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -29,7 +30,7 @@ public class ListTabsTest extends AppHarness {
 		selectTab(0);
 		selectTab(1);
 		Intent loaded = new Intent(Intents.getIntentName(Intents.INTENT.LatestNewsLoaded));
-		assertEquals(2, org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(loaded)
+		assertEquals(2, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(loaded)
 				.stream().filter(r -> r.getClass().getName().startsWith(PremiumTabFragment.class.getName())).count());
 	}
 

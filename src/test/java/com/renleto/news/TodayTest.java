@@ -10,6 +10,7 @@ import com.renleto.api.ObjectResponsehandler;
 import com.renleto.butter.pojo.resp.ListResponse;
 import com.renleto.iap.SubscriptionStatus;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import me.syvirex.pojo.ArticleMetadata;
@@ -54,7 +55,7 @@ public class TodayTest extends AppHarness {
 		startMain();
 		main.pause().stop().destroy();
 		main = null;
-		java.lang.reflect.Field self = HomeTabFragment.class.getDeclaredField("self");
+		Field self = HomeTabFragment.class.getDeclaredField("self");
 		self.setAccessible(true);
 		assertNull(self.get(null));
 	}
