@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTest extends AppHarness {
 
-	/** A4: no network: a dialog and no screen; with network: the snippet of 102, its notice and the purchase panel. */
+	/** No network: a dialog and no screen; with network: the snippet of 102, its notice and the purchase panel. */
 	@Test
 	public void tapOpensArticleOrSaysNetworkUnavailable() throws Exception {
 		MainActivity a = startMain();
@@ -56,7 +56,7 @@ public class ArticleTest extends AppHarness {
 		assertEquals(View.VISIBLE, v.findViewById(R.id.PurchaseDialogContent).getVisibility());
 	}
 
-	/** A4: an id the service lacks: "Article Not Available"; OK closes the screen and the feeds refresh 1 s later. */
+	/** An id the service lacks: "Article Not Available"; OK closes the screen and the feeds refresh 1 s later. */
 	@Test
 	public void unknownArticleSaysNotAvailableAndCloses() throws Exception {
 		startMain();
@@ -76,7 +76,7 @@ public class ArticleTest extends AppHarness {
 		assertTrue(sent(Intents.INTENT.RefreshNewsFeeds));
 	}
 
-	/** A5: Share offers a chooser whose text is the title and the share key. */
+	/** Share offers a chooser whose text is the title and the share key. */
 	@Test
 	public void shareSendsTitleAndShareKey() throws Exception {
 		ViewArticleActivity v = openArticle(startMain(), 0);
@@ -116,7 +116,7 @@ public class ArticleTest extends AppHarness {
 		assertNull(v.findViewById(R.id.PurchaseDialogContent));
 	}
 
-	/** A6: "+" asks a basic user to subscribe; a premium user saves once, is told so the second time, and can go to the list. */
+	/** "+" asks a basic user to subscribe; a premium user saves once, is told so the second time, and can go to the list. */
 	@Test
 	public void plusSavesToReadingListForPremiumOnly() throws Exception {
 		ViewArticleActivity v = openArticle(startMain(), 0);

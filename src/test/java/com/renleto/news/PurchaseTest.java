@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** A9: the subscription panel, as the "Show Subscriptions" dialog shows it. */
+/** The subscription panel, as the "Show Subscriptions" dialog shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest extends AppHarness {
 
