@@ -69,8 +69,8 @@ public class ReadingListTabFragment extends Fragment{
 			//finally set the onclick listener.
 			readingListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-					SavedArticle article = (SavedArticle)readingListView.getItemAtPosition(arg2);	
+				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+					SavedArticle article = (SavedArticle)readingListView.getItemAtPosition(position);	
 					
 					Intent savedArticleIntent = new Intent(readingListView.getContext(), ViewSavedArticleActivity.class);
 					// CLEAR_TOP together with SINGLE_TOP reuses an existing

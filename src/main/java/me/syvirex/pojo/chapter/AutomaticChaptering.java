@@ -31,9 +31,9 @@ public class AutomaticChaptering implements ChapterGrouping {
 	 */
 	private final class AlphanumericStringSorter implements Comparator<ChapterData> {
 		@Override
-		public int compare(ChapterData arg0, ChapterData arg1) {
-			String t1 = arg0.title;
-			String t2 = arg1.title;
+		public int compare(ChapterData o1, ChapterData o2) {
+			String t1 = o1.title;
+			String t2 = o2.title;
             int i;
 			if (t1 == null) {
 				i = -1;
