@@ -20,9 +20,7 @@ public class ArticleListItemClickListener implements AdapterView.OnItemClickList
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        int listPosition = position;
-
-        renleToActivity.log(this, "LIST POSITION CLICKED: " + listPosition);
+        renleToActivity.log(this, "LIST POSITION CLICKED: " + position);
 
         ArticleMetadata article = null;
 
@@ -30,7 +28,7 @@ public class ArticleListItemClickListener implements AdapterView.OnItemClickList
 
         // The lookup goes through the list's adapter. A header or footer row gives something other
         // than ArticleMetadata, and that leads to the not-found dialog.
-        Object o = listView.getItemAtPosition(listPosition);
+        Object o = listView.getItemAtPosition(position);
         if (o instanceof ArticleMetadata) {
             article = (ArticleMetadata) o;
         }

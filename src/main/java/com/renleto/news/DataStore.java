@@ -362,13 +362,11 @@ public class DataStore {
 	 */
 	public static List<ArticleMetadata> getDailyArticlesClone(){
 		List<Integer> ids = dailyArticles.getSortedIds();
-		FileBackedListArticleMetadata fbl = new FileBackedListArticleMetadata(ids, dailyArticles.getCache());
-		return fbl;
+		return new FileBackedListArticleMetadata(ids, dailyArticles.getCache());
 	}
 	public static List<ArticleMetadata> getWeeklyArticlesClone(){
 		List<Integer> ids = weeklyArticles.getSortedIds();
-		FileBackedListArticleMetadata fbl = new FileBackedListArticleMetadata(ids, weeklyArticles.getCache());
-		return fbl;
+		return new FileBackedListArticleMetadata(ids, weeklyArticles.getCache());
 	}
 	
 	/**

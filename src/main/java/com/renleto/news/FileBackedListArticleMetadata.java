@@ -319,8 +319,7 @@ public class FileBackedListArticleMetadata implements List<ArticleMetadata> {
 	public List<ArticleMetadata> subList(int start, int end) {
 		// A separate list with its own copy of the ids over this list's map, not a view; changes to
 		// either order do not reach the other.
-		FileBackedListArticleMetadata sublist = new FileBackedListArticleMetadata(this.sorted_ids.subList(start, end), this.cached);
-		return sublist;
+		return new FileBackedListArticleMetadata(this.sorted_ids.subList(start, end), this.cached);
 	}
 
 	@Override

@@ -101,7 +101,7 @@ public class PremiumTabFragment extends Fragment implements View.OnClickListener
     @Override
     public View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-    	ViewGroup view = (ViewGroup) inflater.inflate(R.layout.home_layout, container, false);
+    	View view = inflater.inflate(R.layout.home_layout, container, false);
     	
     	headline = (TextView)view.findViewById(R.id.main_headline);
     	prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());

@@ -185,8 +185,7 @@ public class ReadingListTabFragment extends Fragment{
 		public void refresh()
 		{
 			// setReadingList runs before toggleReadingList so the toggle sees the new count.
-			ArrayList<SavedArticle> list = db.getReadingList();
-			setReadingList(list);
+			setReadingList(db.getReadingList());
 			toggleReadingList();
 			notifyDataSetChanged();
 		}
@@ -211,7 +210,6 @@ public class ReadingListTabFragment extends Fragment{
 		public View getView(int position, View convertView, ViewGroup parent) {
 			View v = convertView;
 	        if(v == null){
-	            LayoutInflater inflater = ReadingListTabFragment.this.inflater;
 	            v = inflater.inflate(R.layout.article_list_item, null);
 	        }
 	        

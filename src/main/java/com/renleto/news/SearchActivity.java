@@ -30,14 +30,14 @@ public class SearchActivity extends renleToActivity
 {
     private String terms = "";
     private BroadcastReceiver resultsHandler;
-    private List<ArticleMetadata> displayList;
+    private FileBackedListArticleMetadata displayList;
     private ListView listView;
     private ArticleListAdapterFBL listViewAdapterDb;
 
     @Override
     protected void onDestroy()
     {
-        ((FileBackedListArticleMetadata) displayList).close();
+        displayList.close();
         super.onDestroy();
     }
 

@@ -568,8 +568,6 @@ public class AutomaticChaptering implements ChapterGrouping {
 	 * without a title sort first.
 	 */
 	public static Comparator<Integer> sort_articles_by_title(final List<Integer> articleids, final Map<Integer, String> titles) {
-		final List<Integer> ids = new ArrayList<Integer>();
-		ids.addAll(articleids);
 		final HashMap<Integer, String> map = new HashMap<Integer, String>();
 		map.putAll(titles);
 		final Comparator<Integer> sort_by_title = new Comparator<Integer>() {
