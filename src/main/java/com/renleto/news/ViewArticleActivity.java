@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -63,7 +64,7 @@ public class ViewArticleActivity extends renleToActivity
 				String articleHTML = "<h1>"+articleMetadata.title+"</h1>"+data.article._abstract;
 
 				articleTextView = (WebView) findViewById(R.id.articleAbstractWebView);
-				articleTextView.setBackgroundColor(0x00000000); // transparent webview background
+				articleTextView.setBackgroundColor(Color.TRANSPARENT);
 				articleTextView.loadDataWithBaseURL(null, articleHTML, "text/html", "utf-8", null);
             articleTextView.setVisibility(View.VISIBLE);
 
@@ -77,7 +78,7 @@ public class ViewArticleActivity extends renleToActivity
 					if (articleData.article.isCompleteArticle == false) {
 						String text = "[This is not a complete article and is an article snippet only; complete article available with Premium app upgrade.]";
                   noticeView.setText(text);
-                  noticeView.setTextColor(0xFF000000);
+                  noticeView.setTextColor(Color.BLACK);
 						noticeView.setGravity(Gravity.CENTER);
                   noticeView.setPadding(0, 0, 0, 10);
 						noticeView.setTag("snippet_notice");

@@ -1,6 +1,7 @@
 package com.renleto.news;
 
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -72,7 +73,7 @@ public class ViewSavedArticleActivity extends renleToActivity
 		String articleHTML = "<h1>"+article.title+"</h1>"+article.html;
 
 		WebView articleTextView = (WebView) findViewById(R.id.articleAbstractWebView);
-		articleTextView.setBackgroundColor(0x00000000); // transparent webview background
+		articleTextView.setBackgroundColor(Color.TRANSPARENT);
 		articleTextView.loadDataWithBaseURL(null, articleHTML, "text/html", "utf-8", null);
       articleTextView.setVisibility(View.VISIBLE);
 
