@@ -68,7 +68,7 @@ public class PurchaseContentLayout extends LinearLayout{
 		MainActivity ma = MainActivity.getInstance();
 		if(ma != null)
 		{
-			IAP iap = MainActivity.getInstance().getIAP();
+			IAP iap = ma.getIAP();
 			
 			if(iap != null)
 			{		
